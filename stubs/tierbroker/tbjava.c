@@ -40,6 +40,15 @@ static void setText(char **field, const char *text)
 	*field = strdup(text);
 }
 
+/* Sets the session's error text: fmt with its one %s replaced by arg. */
+static void setError(Session *s, const char *fmt, const char *arg)
+{
+	char *msg = malloc(strlen(fmt) + strlen(arg));
+	sprintf(msg, fmt, arg);
+	free(s->error);
+	s->error = msg;
+}
+
 static Session *getSession(int hndl)
 {
 	if (hndl <= 0 || hndl >= sessionCount || !sessions[hndl].open)
@@ -210,25 +219,21 @@ JNIEXPORT jint JNICALL Java_com_lantetec_tierbroker_client_TBAPI_TBConsoleCmd(JN
 	Session *s = getSession(hndl);
 	const char *c;
 	size_t len;
-	char *msg;
 	int rc = -1;
 
 	if (s == NULL)
 		return -1;
 	c = (*env)->GetStringUTFChars(env, cmd, NULL);
 	len = strlen(c);
-	msg = malloc(len + 32);
 	if (len > 7 && strncmp(c, "load '", 6) == 0 && c[len - 1] == '\'') {
 		char *file = strndup(c + 6, len - 7);
 		rc = loadProject(file);
-		sprintf(msg, "cannot read project '%s'", file);
+		if (rc != 0)
+			setError(s, "cannot read project '%s'", file);
 		free(file);
 	} else {
-		sprintf(msg, "unknown command <%s>", c);
+		setError(s, "unknown command <%s>", c);
 	}
-	if (rc != 0)
-		setText(&s->error, msg);
-	free(msg);
 	(*env)->ReleaseStringUTFChars(env, cmd, c);
 	return rc;
 }
@@ -241,12 +246,8 @@ JNIEXPORT jstring JNICALL Java_com_lantetec_tierbroker_client_TBAPI_TBGetPrjValu
 	Entry *e = findEntry(p);
 	jstring value;
 
-	if (e == NULL && s != NULL) {
-		char *msg = malloc(strlen(p) + 32);
-		sprintf(msg, "unknown path '%s'", p);
-		setText(&s->error, msg);
-		free(msg);
-	}
+	if (e == NULL && s != NULL)
+		setError(s, "unknown path '%s'", p);
 	value = (*env)->NewStringUTF(env, e != NULL && s != NULL ? e->value : "");
 	(*env)->ReleaseStringUTFChars(env, path, p);
 	return value;
@@ -302,12 +303,9 @@ JNIEXPORT jint JNICALL Java_com_lantetec_tierbroker_client_TBAPI_TBSoapReqBegin(
 		setText(&s->data, req);
 		free(req);
 	} else {
-		char *msg = malloc(strlen(sv) + 32);
-		sprintf(msg, "unknown service '%s'", sv);
 		s->status = -1;
 		setText(&s->data, "");
-		setText(&s->error, msg);
-		free(msg);
+		setError(s, "unknown service '%s'", sv);
 	}
 	(*env)->ReleaseStringUTFChars(env, svc, sv);
 	(*env)->ReleaseStringUTFChars(env, value, v);

@@ -1,8 +1,16 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
- * Test helper: runs a piece of code and returns what it printed to System.out.
+ * Test helper: runs a piece of code, or a java process, and returns what it printed.
  */
 public class Capture {
 
@@ -20,5 +28,16 @@ public class Capture {
 			System.setOut(old);
 		}
 		return buf.toString("UTF-8");
+	}
+
+	/** Runs java with args in dir, checks that it exits 0 and returns its output. */
+	public static String java(File dir, String... args) throws Exception {
+		List<String> cmd = new ArrayList<String>();
+		cmd.add(Paths.get(System.getProperty("java.home"), "bin", "java").toString());
+		cmd.addAll(Arrays.asList(args));
+		Process p = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true).start();
+		String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		assertEquals(0, p.waitFor(), out);
+		return out;
 	}
 }

@@ -21,21 +21,11 @@ public class JDBCConnTest {
 	@TempDir
 	Path dir;
 
-	private void runMain() throws Exception {
-		String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
-		Process p = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "JDBCConn")
-				.directory(dir.toFile())
-				.redirectErrorStream(true)
-				.start();
-		String out = new String(p.getInputStream().readAllBytes());
-		assertEquals(0, p.waitFor(), out);
-	}
-
 	@Test
 	public void mainEmptiesTestTableAndInsertsTenRows() throws Exception {
 		Files.copy(Paths.get("SpeedTest.sql"), dir.resolve("SpeedTest.sql"));
-		runMain();
-		runMain();
+		for (int run = 0; run < 2; run++)
+			Capture.java(dir.toFile(), "-cp", System.getProperty("java.class.path"), "JDBCConn");
 		try (Connection con = DriverManager.getConnection("jdbc:h2:" + dir + File.separator + "SpeedTest",
 				"dbuser", "PASSWORD");
 				ResultSet rs = con.createStatement().executeQuery(

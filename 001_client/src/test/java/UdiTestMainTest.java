@@ -1,9 +1,6 @@
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Paths;
 
 import org.junit.jupiter.api.Test;
 
@@ -11,14 +8,8 @@ public class UdiTestMainTest {
 
 	@Test
 	public void everyBlockRunsAgainstTheServer() throws Exception {
-		String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
-		Process p = new ProcessBuilder(java, "-Djava.library.path=../target",
-				"-cp", new File("target/classes").getAbsolutePath(), "UdiTest")
-				.directory(new File("../stubs/tierbroker"))
-				.redirectErrorStream(true)
-				.start();
-		String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-		assertEquals(0, p.waitFor(), out);
+		String out = Capture.java(new File("../stubs/tierbroker"), "-Djava.library.path=../target",
+				"-cp", new File("target/classes").getAbsolutePath(), "UdiTest");
 
 		String request = "BusinessDayCount(1/1/2000,1/1/2002) at ";
 		for (String expected : new String[] {

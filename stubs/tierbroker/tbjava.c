@@ -300,8 +300,8 @@ JNIEXPORT jint JNICALL Java_com_lantetec_tierbroker_client_TBAPI_TBSoapReqBegin(
 	req = soapRequest(sv, v);
 	if (req != NULL) {
 		s->status = 0;
-		setText(&s->data, req);
-		free(req);
+		free(s->data);
+		s->data = req;
 	} else {
 		s->status = -1;
 		setText(&s->data, "");

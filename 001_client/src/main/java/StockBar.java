@@ -76,57 +76,57 @@ class StockBar {
 	{
 		int i;
 		int n = 5000000;
-		StopWatch zw = new StopWatch();
+		StopWatch sw = new StopWatch();
 		for (i=0; i<n; i++) {
 			foo();
 		}
-		System.out.println(zw.getTime("iteration", n));
+		System.out.println(sw.getTime("iteration", n));
 	}
 
 	public static void speedTest1() throws Exception {
-		StopWatch zw = new StopWatch();
+		StopWatch sw = new StopWatch();
 		Vector <StockBar> v = new Vector<StockBar>();
 		parseFile(v, "AAPL-large.txt");
-		System.out.println(zw.getTime("AAPL", v.size()));
+		System.out.println(sw.getTime("AAPL", v.size()));
 	}
 
 	public static void speedTest2() throws Exception {
 		int i = 0;
 		int n = 200000;
-		StopWatch zw1 = new StopWatch();
+		StopWatch sw1 = new StopWatch();
 		Vector <StockBar> v1 = new Vector<StockBar>();
 		for (i=0; i<n; i++)
 			v1.add(new StockBar());
-		zw1.stop();
+		sw1.stop();
 
-		StopWatch zw2 = new StopWatch();
+		StopWatch sw2 = new StopWatch();
 		Vector <String> v2 = new Vector<String>();
 		for (i=0; i<n; i++)
 			v2.add(new String());
-		zw2.stop();
+		sw2.stop();
 
-		double dx = zw1.getSec() - zw2.getSec();
+		double dx = sw1.getSec() - sw2.getSec();
 		System.out.println(StopWatch.getTime(dx, "ObjectCreate", v1.size()));
 	}
 
 	public static void speedTest3() throws Exception {
 		int i = 0;
 		int n = 200000;
-		StopWatch zw1 = new StopWatch();
+		StopWatch sw1 = new StopWatch();
 		Vector <StockBar> v1 = new Vector<StockBar>();
 		for (i=0; i<n; i++)
 			v1.add(new StockBar());
-		System.out.println(zw1.getTime("ArrayLoad", v1.size()));
+		System.out.println(sw1.getTime("ArrayLoad", v1.size()));
 	}
 
 	public static void speedTest4() throws Exception {
 		int i = 0;
 		int n = 200000;
 		StockBar sb = new StockBar();
-		StopWatch zw1 = new StopWatch();
+		StopWatch sw1 = new StopWatch();
 		for (i=0; i<n; i++)
 			sb.parse(sampleCsv, "\t");
-		System.out.println(zw1.getTime("ObjectParse", n));
+		System.out.println(sw1.getTime("ObjectParse", n));
 	}
 
 	public static void main(String args[]) throws Exception {

@@ -78,9 +78,9 @@ public class StopWatch {
 	}
 
 	public static void main(String args[]) throws Exception {
-		StopWatch zw = new StopWatch();
+		StopWatch sw = new StopWatch();
 		Thread.sleep(2000);
-		System.out.println(zw.getTime());
-		System.out.println(zw.getTime("foo", 20));
+		System.out.println(sw.getTime());
+		System.out.println(sw.getTime("foo", 20));
 	}
 }
